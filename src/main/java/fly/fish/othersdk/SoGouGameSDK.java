@@ -23,7 +23,7 @@ import unnamed.UserInfo;
 public class SoGouGameSDK {
 
 	private static SogouGamePlatform mSogouGamePlatform;
-	private static String appKey;
+	private static String appKey = HttpConfig.SOGOU_APP_KEY;
 	private static int gid;
 
 	public static void initSDK(Activity mainActivity,boolean isExit, final CallBackListener mCallBack)

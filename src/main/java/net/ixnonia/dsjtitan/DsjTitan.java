@@ -413,7 +413,7 @@ public class DsjTitan extends Cocos2dxActivity {
 			// payType carries the login result: "0" is success, "2" is logout, anything else is
 			// only logged.
 			if("0".equals(payType)){
-				instance_.login_back(user,idntfy);
+				instance_.login_back(idntfy,user);
 			}else if("2".equals(payType)){
 				instance_.logout_back();
 			}
