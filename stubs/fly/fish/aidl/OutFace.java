@@ -50,9 +50,9 @@ public class OutFace {
 
 	public void outInitLaunch(Activity activity, boolean isLandscape, final CallBackListener listener) {
 		record("outInitLaunch", String.valueOf(isLandscape));
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		later(new Answer() {
 			@Override
-			public void run() {
+			void answer() {
 				listener.callback(0, boxShowing);
 			}
 		});
