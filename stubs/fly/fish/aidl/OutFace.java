@@ -1,6 +1,6 @@
 // Stand-in for the sign-in and billing SDK's entry point (no SDK or service is rebuilt here). It
 // records each call in calls and answers later on the main looper, never inside the call: init
-// succeeds; login answers for the account set in user and session, else fails; pay and query
+// answers initInfo ("0", success, unless a test set another); login answers for the account set in user and session, else fails; pay and query
 // answer unpaid unless a test put the order in paidOrders.
 package fly.fish.aidl;
 
@@ -29,6 +29,7 @@ public class OutFace {
 	}
 
 	public static boolean boxShowing = false;
+	public static String initInfo = "0";
 	public static String user;
 	public static String session;
 	public static final Set<String> paidOrders = new HashSet<String>();
@@ -65,10 +66,11 @@ public class OutFace {
 
 	public void init(String cpid, String gameid, String gamekey, String gamename) {
 		record("init", cpid, gameid, gamekey, gamename);
+		final String info = initInfo;
 		later(new Answer() {
 			@Override
 			void answer() throws RemoteException {
-				sdk.initback("0");
+				sdk.initback(info);
 			}
 		});
 	}

@@ -50,8 +50,8 @@ public class PPSGameSDK {
 	 */
 	public static void initSDK(Activity mainActivity,boolean isExit, final CallBackListener mCallBack)
 	{
-		// Keeps the activity for the toast in othOutInGame and clears the role id used by payment
-		// and role calls.
+		// Keeps the activity for the toast in othOutInGame and clears the role id used by role
+		// calls.
 		mActivity = mainActivity;
 		roleId = "";
 
@@ -99,8 +99,8 @@ public class PPSGameSDK {
 					Log.i("start",ppsUser.getUserName());
 					String strVar = ppsUser.getUin();
 					Log.i("start",strVar);
-					// After this, mActivity is null, so a later othOutInGame toast has no context.
-					mActivity = null;//TODO  要给mainActivity池
+					// Keeps the activity that logged in for a later othOutInGame toast.
+					mActivity = mActricity;//TODO  要给mainActivity池
 					serverId = "mainActivity池.getCurServerId()";
 					ppsPlatform.createRole(serverId, roleId, "等级", "角色名","");// TODO 角色信息相关访问池
 					//登陆成功
@@ -154,8 +154,7 @@ public class PPSGameSDK {
 			});
 			// Amount is parsed as a float and truncated, e.g. "6.9" becomes 6; a non-numeric
 			// amount or Point throws NumberFormatException, which this catch does not handle.
-			// serverId is the one set at login, not the ServerID read from playinfo.
-			ppsPlatform.createPayment(notice, serverId, null, roleId, (int)(Float.parseFloat(amount)), "", Integer.valueOf(gold));
+			ppsPlatform.createPayment(notice, serverid, null, peopleid, (int)(Float.parseFloat(amount)), "", Integer.valueOf(gold));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	}

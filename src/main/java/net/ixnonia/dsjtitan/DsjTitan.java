@@ -273,14 +273,9 @@ public class DsjTitan extends Cocos2dxActivity {
 		});
 	}
 	
-	/**
-	 * Shared by login, pay and query callbacks and read later on the GL thread; a second callback
-	 * arriving before the first runnable runs overwrites the value both runnables send.
-	 */
-	private static String argc_str="";
 	public void login_back(String SessionId,String userId){
 		// Lua receives "userId_sessionId", e.g. user "42" and session "abc" give "42_abc".
-		argc_str = String.format("%s_%s",userId,SessionId);
+		final String argc_str = String.format("%s_%s",userId,SessionId);
     	instance_.runOnGLThread(new Runnable() {
     		
 			@Override
@@ -305,13 +300,14 @@ public class DsjTitan extends Cocos2dxActivity {
 				out.login(instance_, "myself", gamekey);
 			}else{
 				login_after_init=true;
+				out.init(cpid, gameid, gamekey, gamename);
 			}
 		}
 	}
 
 	public void pay_back(String orderId,String result) {
 		// Lua receives "orderId_result".
-		argc_str = String.format("%s_%s",orderId,result);
+		final String argc_str = String.format("%s_%s",orderId,result);
     	instance_.runOnGLThread(new Runnable() {
     		
 			@Override
@@ -336,7 +332,7 @@ public class DsjTitan extends Cocos2dxActivity {
     }
 	
     public void query_back(String str){
-    	argc_str = str;
+    	final String argc_str = str;
     	instance_.runOnGLThread(new Runnable() {
     		
 			@Override

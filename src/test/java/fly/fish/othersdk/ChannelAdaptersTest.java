@@ -87,9 +87,11 @@ public class ChannelAdaptersTest {
 		PPSGameSDK.loginSDK(activity, data);
 		assertEquals(Arrays.asList("login", "login", "createRole mainActivity池.getCurServerId()  等级 角色名 ",
 				"deleteRole"), PPSPlatform.calls);
+		PPSGameSDK.othOutInGame("上海");
+		assertEquals("您的账号在上海登录，请退出重新登录！", ShadowToast.getTextOfLatestToast());
 
 		PPSGameSDK.pay(activity, data, "{ViewPlayerID:v,Notice:n1,Payment:p,Amount:'6.9',ServerID:other,Point:'60'}");
-		assertEquals("createPayment n1 mainActivity池.getCurServerId()  6 60", last(PPSPlatform.calls));
+		assertEquals("createPayment n1 other v 6 60", last(PPSPlatform.calls));
 
 		PPSPlatform.calls.clear();
 		PPSGameSDK.createRole(activity, "");

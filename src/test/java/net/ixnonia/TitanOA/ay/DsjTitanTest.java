@@ -131,6 +131,14 @@ public class DsjTitanTest {
 		assertEquals(0, delivered("34:7_s7"));
 		idle();
 		assertEquals(1, delivered("34:7_s7"));
+
+		OutFace.initInfo = "1";
+		Robolectric.buildActivity(DsjTitan.class).create();
+		idle();
+		OutFace.initInfo = "0";
+		DsjTitan.my_login(35);
+		idle();
+		assertEquals(1, delivered("35:7_s7"));
 	}
 
 	@Test
