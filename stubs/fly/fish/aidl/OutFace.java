@@ -1,7 +1,8 @@
 // Stand-in for the sign-in and billing SDK's entry point (no SDK or service is rebuilt here). It
 // records each call in calls and answers later on the main looper, never inside the call: init
-// answers initInfo ("0", success, unless a test set another); login answers for the account set in user and session, else fails; pay and query
-// answer unpaid unless a test put the order in paidOrders.
+// answers initInfo ("0", success, unless a test set another); login answers for the account set
+// in user and session, else fails; pay and query answer unpaid unless a test put the order in
+// paidOrders.
 package fly.fish.aidl;
 
 import android.app.Activity;
