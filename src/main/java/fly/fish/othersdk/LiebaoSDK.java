@@ -20,12 +20,12 @@ public class LiebaoSDK {
 
 	public static TTWSDKManager sdkmanager;
 	
-	public static void loginSDK(final Activity mActricity,Intent data)
+	public static void loginSDK(final Activity activity,Intent data)
 	{
 		// Creates the shared manager the later payment and lifecycle methods use, so this must run
 		// before paySDK, onStop, onDestroy or onResume, or those calls see a null field.
-		sdkmanager = TTWSDKManager.getInstance(mActricity);
-		sdkmanager.showLogin(mActricity, new OnLoginListener() { 
+		sdkmanager = TTWSDKManager.getInstance(activity);
+		sdkmanager.showLogin(activity, new OnLoginListener() { 
 			@Override
 			public void onSuccess(LogincallBack callback) {
 				//用户id唯一
@@ -42,7 +42,7 @@ public class LiebaoSDK {
 	 * Every key read below must be present in playinfo; one missing key throws JSONException,
 	 * which is only printed, and no payment starts.
 	 */
-	public static void paySDK(final Activity mActricity,Intent data,String playinfo)
+	public static void paySDK(final Activity activity,Intent data,String playinfo)
 	{
 	try {
 	JSONObject obj = new JSONObject(playinfo);
@@ -56,7 +56,7 @@ public class LiebaoSDK {
 	String productid=obj.getString("ProductID");		
 			// CooOrderSerial is passed as the order number and CooOrderName as the payment name;
 			// the Point value is read but not passed on.
-			sdkmanager.doPayment(mActricity, productid, roleid, payment, notice, amount, serverid, new OnPaymentListener() {
+			sdkmanager.doPayment(activity, productid, roleid, payment, notice, amount, serverid, new OnPaymentListener() {
 
 
 				//充值不成功的时候调用
@@ -73,15 +73,15 @@ public class LiebaoSDK {
 	
 }catch (JSONException e) {e.printStackTrace();}		
 	} 
-	public static void onStop(Activity mActricity) {
-		sdkmanager.doStop(mActricity);
+	public static void onStop(Activity activity) {
+		sdkmanager.doStop(activity);
 	}
-	public static void onDestroy(Activity mActricity) {
-		sdkmanager.doDestory(mActricity);
+	public static void onDestroy(Activity activity) {
+		sdkmanager.doDestory(activity);
 	}
-	public static void onResume(Activity mActricity)
+	public static void onResume(Activity activity)
 	{
-		sdkmanager.doResume(mActricity);
+		sdkmanager.doResume(activity);
 	}
 	
 }

@@ -80,7 +80,7 @@ public class PPSGameSDK {
 	}
 	
 	//登录SDK
-	public static void loginSDK(Activity mActricity,Intent data)
+	public static void loginSDK(Activity activity,Intent data)
 	{
 		// Each of loginSDK, pay and myExit replaces the single platform listener, so only the most
 		// recently set one receives events.
@@ -100,7 +100,7 @@ public class PPSGameSDK {
 					String strVar = ppsUser.getUin();
 					Log.i("start",strVar);
 					// Keeps the activity that logged in for a later othOutInGame toast.
-					mActivity = mActricity;//TODO  要给mainActivity池
+					mActivity = activity;//TODO  要给mainActivity池
 					serverId = "mainActivity池.getCurServerId()";
 					ppsPlatform.createRole(serverId, roleId, "等级", "角色名","");// TODO 角色信息相关访问池
 					//登陆成功
@@ -123,7 +123,7 @@ public class PPSGameSDK {
 	}
 	
 	//充值SDK
-	public static void pay(Activity mActricity,Intent data,String playinfo)
+	public static void pay(Activity activity,Intent data,String playinfo)
 	{
 		
 		try {
@@ -162,14 +162,14 @@ public class PPSGameSDK {
 	/**
 	 * 游戏中：退出游戏并注销当前用户
 	 */
-	public static void myExit(Activity mActivity) {
+	public static void myExit(Activity activity) {
 		// Only registers the listener; leaving the platform finishes the activity given here, and
 		// logout signs out without UI.
 		ppsPlatform.setPPSPlatformListener(new PPSPlatformListener() {
 			@Override
 			public void leavePlatform() {
 				//退出平台
-				mActivity.finish();
+				activity.finish();
 			}
 
 			@Override

@@ -73,18 +73,18 @@ public class SeaHorseSDK {
 	}
 
 	//登录SDK
-	public static void loginSDK(Activity mActricity,Intent data)
+	public static void loginSDK(Activity activity,Intent data)
 	{
 
 		HMPay instance = HMPay.getIntance();
-		instance.login(mActricity, new OnLoginListener() {
+		instance.login(activity, new OnLoginListener() {
 			@Override
 			public void onLoginSuccess(ZHPayUserInfo zhPayUserInfo) {
 				String playerId = zhPayUserInfo.getPlayerId();
 				String token = zhPayUserInfo.getToken();
 				//验证不通过则走登录流程
 				if ("".equals(playerId) || "".equals(token)){
-					instance.login(mActricity, this);
+					instance.login(activity, this);
 				}
 				// 登陆成功
 				Log.i("start","登录成功");
@@ -98,7 +98,7 @@ public class SeaHorseSDK {
 	}
 
 	//充值SDK
-	public static void paySDK(Activity mActricity,Intent data,String playinfo)
+	public static void paySDK(Activity activity,Intent data,String playinfo)
 	{
 		try {
 			JSONObject obj = new JSONObject(playinfo);
@@ -116,7 +116,7 @@ public class SeaHorseSDK {
 			HMPay instance = HMPay.getIntance();
 
 			ZHPayOrderInfo orderInfo=new ZHPayOrderInfo(payQuatity,gameName ,orderId ,price ,expand);
-			instance.pay(mActricity, orderInfo, new OnPayListener() {
+			instance.pay(activity, orderInfo, new OnPayListener() {
 				@Override
 				public void onPaySuccess(ZHPayOrderInfo zhPayOrderInfo) {
 				}

@@ -51,9 +51,9 @@ public class SoGouGameSDK {
 	/*
 		 * 登录
 		 */
-	public static void loginSDK(Activity mActricity,Intent data)
+	public static void loginSDK(Activity activity,Intent data)
 	{
-		mSogouGamePlatform.login(mActricity, new LoginCallbackListener() {
+		mSogouGamePlatform.login(activity, new LoginCallbackListener() {
 			@Override
 			public void loginSuccess(UserInfo user) {
 				// 登陆成功，拿到user可以获取用户信息，备用。
@@ -69,7 +69,7 @@ public class SoGouGameSDK {
 			@Override
 			public void loginFail(int code, String message) {
 				// 登录失败，获取错误码和信息message
-				Toast.makeText(mActricity, "loginFail-"+message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "loginFail-"+message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -78,10 +78,10 @@ public class SoGouGameSDK {
 	 * playinfo is parsed only inside the success callback, after payment, so malformed input does
 	 * not stop the payment.
 	 */
-	public static void paySDK(Activity mActricity,Intent data,String playinfo){
+	public static void paySDK(Activity activity,Intent data,String playinfo){
 
 		mSogouGamePlatform = SogouGamePlatform.getInstance();
-		mSogouGamePlatform.pay(mActricity, new PayCallbackListener() {
+		mSogouGamePlatform.pay(activity, new PayCallbackListener() {
 			@Override
 			public void paySuccess(String payMethod, String orderId) {
 				try {
@@ -94,7 +94,7 @@ public class SoGouGameSDK {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(mActricity, "充值成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "充值成功", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
