@@ -21,7 +21,7 @@ public class OutFace {
 	public interface FlyFishSDK {
 		void initback(String initInfo) throws RemoteException;
 
-		void loginback(String user, String idntfy, String payType, String loginInfo) throws RemoteException;
+		void loginback(String user, String sessionId, String payType, String loginInfo) throws RemoteException;
 
 		void payback(String payid, String cporderid, String payType, String price, String payInfo, String pt)
 				throws RemoteException;

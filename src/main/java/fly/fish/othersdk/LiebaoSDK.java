@@ -52,7 +52,7 @@ public class LiebaoSDK {
 	String payment=obj.getString("CooOrderName");
 	String amount=obj.getString("CooOrderPrice");
 	String serverid=obj.getString("ServerID");
-	String Point = obj.getString("Point");
+	String point = obj.getString("Point");
 	String productid=obj.getString("ProductID");		
 			// CooOrderSerial is passed as the order number and CooOrderName as the payment name;
 			// the Point value is read but not passed on.

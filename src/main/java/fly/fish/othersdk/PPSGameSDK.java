@@ -97,8 +97,8 @@ public class PPSGameSDK {
 				Log.i("start","");
 				if (PPSResultCode.SUCCESS == state) {
 					Log.i("start",ppsUser.getUserName());
-					String strVar = ppsUser.getUin();
-					Log.i("start",strVar);
+					String uin = ppsUser.getUin();
+					Log.i("start",uin);
 					// Keeps the activity that logged in for a later othOutInGame toast.
 					mActivity = activity;//TODO  要给mainActivity池
 					serverId = "mainActivity池.getCurServerId()";

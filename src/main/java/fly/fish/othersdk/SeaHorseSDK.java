@@ -112,10 +112,10 @@ public class SeaHorseSDK {
 			// becomes the quantity, defaulting to 0.
 			int price = obj.getInt("Point");
 			String expand = "";//TODO 拼接出自己的扩展  格式为“|”链接
-			int payQuatity = obj.optInt("price");
+			int payQuantity = obj.optInt("price");
 			HMPay instance = HMPay.getIntance();
 
-			ZHPayOrderInfo orderInfo=new ZHPayOrderInfo(payQuatity,gameName ,orderId ,price ,expand);
+			ZHPayOrderInfo orderInfo=new ZHPayOrderInfo(payQuantity,gameName ,orderId ,price ,expand);
 			instance.pay(activity, orderInfo, new OnPayListener() {
 				@Override
 				public void onPaySuccess(ZHPayOrderInfo zhPayOrderInfo) {

@@ -88,8 +88,8 @@ public class SoGouGameSDK {
 					JSONObject obj = new JSONObject(playinfo);
 					// A missing or non-integer UserLevel throws and is only printed; the success
 					// toast still shows.
-					int b = obj.getInt("UserLevel");//TODO 需要拼成0&1 形式
-					if (b==0){
+					int userLevel = obj.getInt("UserLevel");//TODO 需要拼成0&1 形式
+					if (userLevel==0){
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

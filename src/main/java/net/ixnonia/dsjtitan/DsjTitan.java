@@ -273,9 +273,9 @@ public class DsjTitan extends Cocos2dxActivity {
 		});
 	}
 	
-	public void login_back(String SessionId,String userId){
+	public void login_back(String sessionId,String userId){
 		// Lua receives "userId_sessionId", e.g. user "42" and session "abc" give "42_abc".
-		final String argc_str = String.format("%s_%s",userId,SessionId);
+		final String argc_str = String.format("%s_%s",userId,sessionId);
     	instance_.runOnGLThread(new Runnable() {
     		
 			@Override
@@ -404,12 +404,12 @@ public class DsjTitan extends Cocos2dxActivity {
 		}
 
 		@Override
-		public void loginback(String user, String idntfy, String payType, String loginInfo) throws RemoteException {
-			System.out.println("loginback ----> " + user+ " = " +idntfy+ " = " +payType+ " = "+loginInfo);
+		public void loginback(String user, String sessionId, String payType, String loginInfo) throws RemoteException {
+			System.out.println("loginback ----> " + user+ " = " +sessionId+ " = " +payType+ " = "+loginInfo);
 			// payType carries the login result: "0" is success, "2" is logout, anything else is
 			// only logged.
 			if("0".equals(payType)){
-				instance_.login_back(idntfy,user);
+				instance_.login_back(sessionId,user);
 			}else if("2".equals(payType)){
 				instance_.logout_back();
 			}
