@@ -188,8 +188,7 @@ public class PPSGameSDK {
 	 * 其他登录 通知游戏登录了别的账号
 	 */
 	public static void othOutInGame(String other) {
-		// The literal 1 is the duration argument of makeText.
-		Toast.makeText(mActivity, "您的账号在" + other + "登录，请退出重新登录！", 1).show();
+		Toast.makeText(mActivity, "您的账号在" + other + "登录，请退出重新登录！", Toast.LENGTH_LONG).show();
 	}
 	
 	/**
