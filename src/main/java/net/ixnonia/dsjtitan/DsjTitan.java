@@ -331,14 +331,13 @@ public class DsjTitan extends Cocos2dxActivity {
     	}
     }
 	
-    public void query_back(String str){
-    	final String argc_str = str;
+    public void query_back(final String str){
     	instance_.runOnGLThread(new Runnable() {
     		
 			@Override
 			public void run() {
 				if (lua_query_handle > 0) {
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_query_handle, argc_str);
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(lua_query_handle, str);
 					Cocos2dxLuaJavaBridge.releaseLuaFunction(lua_query_handle);
 					lua_query_handle = 0;
 				}
