@@ -119,7 +119,7 @@ public class SoGouGameSDK {
 	/*
 		 * 显示浮标
 		 */
-	private static void showMyDilog(Activity activity,Intent data){
+	private static void showFloatMenu(Activity activity,Intent data){
 		mSogouGamePlatform = SogouGamePlatform.getInstance();
 		// Missing extras default to 0, placing the float button at the top-left corner.
 		float px = data.getFloatExtra("px", 0);
